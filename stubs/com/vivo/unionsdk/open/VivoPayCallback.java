@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the vivo union SDK (sign-in, pay, real-name), which no registry here serves.
+ */
+package com.vivo.unionsdk.open;
+
+public interface VivoPayCallback {
+    void onVivoPayResult(int code, OrderResultInfo orderResultInfo);
+}

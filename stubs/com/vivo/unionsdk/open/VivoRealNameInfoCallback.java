@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the vivo union SDK (sign-in, pay, real-name), which no registry here serves.
+ */
+package com.vivo.unionsdk.open;
+
+public interface VivoRealNameInfoCallback {
+    void onGetRealNameInfoSucc(boolean isRealName, int age);
+
+    void onGetRealNameInfoFailed();
+}
