@@ -85,7 +85,9 @@ public class UserTest extends SdkTestBase {
         VivoUnionSDK.realNameAge = 20;
         sdk.getUser().queryAntiAddiction(new TPFSdkInfo());
         assertTrue(result(10062).contains("{\\\"age\\\":20}"));
-        settled();
+        for (int i = 0; i < 100 && server.events.isEmpty(); i++) {
+            Thread.sleep(30);
+        }
         assertEquals("tpf_3001", server.events.get(0).getJSONObject("info").getString("eventId"));
         game.results.clear();
         VivoUnionSDK.realName = false;
