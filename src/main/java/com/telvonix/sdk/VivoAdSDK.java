@@ -23,8 +23,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Process-wide holder of one ad object per AdId. Splash, banner and permission state are shared
- * across all callers.
+ * Process-wide holder of one ad object per AdId, emptied when the activity is destroyed. Splash,
+ * banner and permission state are shared across all callers.
  */
 class VivoAdSDK {
     private static VivoAdSDK instance;
@@ -212,6 +212,8 @@ class VivoAdSDK {
                 for (Map.Entry<String, VivoAbstractAd> stringExpressAdEntry : mVivoAdMap.entrySet()) {
                     stringExpressAdEntry.getValue().destroy();
                 }
+                mVivoAdMap.clear();
+                bannerContainer = null;
             }
         });
     }

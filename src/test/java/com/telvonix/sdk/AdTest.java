@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.telvonix.example.GameActivity;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.util.ResourceUtils;
 import com.vivo.mobilead.manager.VivoAdManager;
@@ -21,6 +22,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /**
  * The ad registry lives for the process, so each test uses AdIds of its own.
@@ -78,6 +80,19 @@ public class AdTest extends SdkTestBase {
     }
 
     @Test
+    public void bannerAfterTheActivityIsRecreatedShowsInTheNewActivity() throws Exception {
+        sdk.getAd().loadAd(2, ad("recreated"));
+        result(10030);
+        game = Robolectric.buildActivity(GameActivity.class).setup().recreate().get();
+        sdk.getAd().loadAd(2, ad("recreated"));
+        result(10030);
+        sdk.getAd().showAd(2, ad("recreated"));
+        ViewGroup container = (ViewGroup) ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(View.VISIBLE, container.getVisibility());
+        assertEquals(1, container.getChildCount());
+    }
+
+    @Test
     public void rewardedVideoRewardsOnlyOnCloseAfterCompletion() throws Exception {
         sdk.getAd().loadAd(5, ad("video"));
         result(10030);
@@ -126,7 +141,7 @@ public class AdTest extends SdkTestBase {
         assertTrue(result(10036).contains("gone1"));
         sdk.onDestroy();
         sdk.getAd().showAd(5, ad("gone2"));
-        assertTrue(settled().contains("\"AdId\":\"gone2\",\"AdType\":5,\"AdResult\":\"ad not load\""));
+        assertTrue(result(10037).contains("\"AdId\":\"gone2\",\"AdType\":5,\"AdResult\":\"ad not ready\""));
     }
 
     @Test
