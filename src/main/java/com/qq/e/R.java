@@ -10,15 +10,12 @@ public final class R {
 
     // Reads the styleable array from the host app's generated R class by reflection.
     private static int[] getStyleableId(String name) {
-        int[] ids;
         try {
-            ids = (int[]) Class.forName(TPFSdk.getInstance().getApplication().getPackageName() + ".R$styleable").getField(name).get((Object) null);
+            return (int[]) Class.forName(TPFSdk.getInstance().getApplication().getPackageName() + ".R$styleable").getField(name).get(null);
         } catch (Throwable e) {
             e.printStackTrace();
-            ids = null;
+            return null;
         }
-
-        return ids;
     }
 
     public static final class xml {
