@@ -23,9 +23,9 @@ public abstract class VivoAbstractAd {
      * AdPosId is sent as null.
      */
     public void loadAd(TPFSdkInfo info) {
-        Log.e("TPF_Ad", "sdk loadAd begin");
+        Log.e(TAG, "sdk loadAd begin");
         extInfo = info.getString("AdPosId");
-        Log.e("TPF_Ad", "sdk loadAd adposid:"+extInfo);
+        Log.e(TAG, "sdk loadAd adposid:"+extInfo);
     }
     abstract int getAdType();
 
@@ -96,7 +96,7 @@ public abstract class VivoAbstractAd {
             data.put("AdResult", result);
             data.put("SdkErrCode", sdkErrCode);
             data.put("AdPosId", extInfo);
-            Log.e("TPF_Ad", "sdk Ad sendCallback:"+extInfo);
+            Log.e(TAG, "sdk Ad sendCallback:"+extInfo);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -243,7 +243,7 @@ class VivoAdSDK {
         type = adType;
         this.info = info;
         // Before API 23, permissions are granted at install time, so loading starts immediately.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             loadAd(adType, info);
             return;
         }

@@ -71,7 +71,7 @@ public class VivoRewardVideoAdImpl extends VivoAbstractAd implements VideoAdList
 
     @Override
     public void onVideoCloseAfterComplete() {
-        TPFLog.d("TPF_Ad", "onVideoCloseAfterComplete");
+        TPFLog.d(TAG, "onVideoCloseAfterComplete");
         // The reward is sent only when the video is closed after completion, never on a plain
         // close.
         super.onReward();

@@ -78,7 +78,7 @@ public class VivoSplashAdImpl extends VivoAbstractAd implements SplashAdListener
 
     @Override
     public void onNoAD(AdError adError) {
-        TPFLog.e("TPF_Ad", "errCode:" + adError.getErrorCode());
+        TPFLog.e(TAG, "errCode:" + adError.getErrorCode());
         super.onFail(adError.getErrorMsg(), adError.getErrorCode());
         adState = AdState.CLOSED;
         destroy();
@@ -101,7 +101,7 @@ public class VivoSplashAdImpl extends VivoAbstractAd implements SplashAdListener
     }
 
     void next() {
-        TPFLog.d("TPF_Ad", "next");
+        TPFLog.d(TAG, "next");
         if (mCanJump) {
             onAdClosed();
         } else {
@@ -114,7 +114,7 @@ public class VivoSplashAdImpl extends VivoAbstractAd implements SplashAdListener
     }
 
     private void onAdClosed() {
-        TPFLog.d("TPF_Ad", "onAdClosed");
+        TPFLog.d(TAG, "onAdClosed");
         // destroy nulls the ad and the state returns to CLOSED, so onClose is reported at most
         // once per shown ad.
         if (vivoSplashAd == null) {
