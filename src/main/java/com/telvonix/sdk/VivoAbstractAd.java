@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * TPFSdk with its own result code plus a JSON payload.
  */
 public abstract class VivoAbstractAd {
-    private String extInfo;
+    private String adPosId;
 
     static final String TAG = "TPF_Ad";
     String posId;
@@ -24,8 +24,8 @@ public abstract class VivoAbstractAd {
      */
     public void loadAd(TPFSdkInfo info) {
         Log.e(TAG, "sdk loadAd begin");
-        extInfo = info.getString("AdPosId");
-        Log.e(TAG, "sdk loadAd adposid:"+extInfo);
+        adPosId = info.getString("AdPosId");
+        Log.e(TAG, "sdk loadAd adposid:"+adPosId);
     }
     abstract int getAdType();
 
@@ -69,14 +69,14 @@ public abstract class VivoAbstractAd {
      * A load failure is reported as 10037. Problems during display go through onError as 10036
      * instead.
      */
-    void onFail(String ptype, int code) {
-        TPFLog.e(TAG, getAdType() + "ad load fail:" + ptype);
-        sendCallback(10037, ptype, code);
+    void onFail(String result, int code) {
+        TPFLog.e(TAG, getAdType() + "ad load fail:" + result);
+        sendCallback(10037, result, code);
     }
 
-    void onError(String ptype, int code) {
-        TPFLog.e(TAG, getAdType() + "ad ad error:" + ptype);
-        sendCallback(10036, ptype, code);
+    void onError(String result, int code) {
+        TPFLog.e(TAG, getAdType() + "ad ad error:" + result);
+        sendCallback(10036, result, code);
     }
 
     void onReward() {
@@ -95,8 +95,8 @@ public abstract class VivoAbstractAd {
             data.put("AdType", getAdType());
             data.put("AdResult", result);
             data.put("SdkErrCode", sdkErrCode);
-            data.put("AdPosId", extInfo);
-            Log.e(TAG, "sdk Ad sendCallback:"+extInfo);
+            data.put("AdPosId", adPosId);
+            Log.e(TAG, "sdk Ad sendCallback:"+adPosId);
         } catch (JSONException e) {
             e.printStackTrace();
         }

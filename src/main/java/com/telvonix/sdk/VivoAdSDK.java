@@ -100,18 +100,18 @@ class VivoAdSDK {
         }
     }
 
-    private void sendAdCallback(int adType, String posId, String ptype) {
+    private void sendAdCallback(int adType, String posId, String result) {
         JSONObject data = new JSONObject();
         try {
             data.put("AdId", posId);
             data.put("AdType", adType);
-            data.put("AdResult", ptype);
+            data.put("AdResult", result);
             data.put("SdkErrCode", -1);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        TPFSdk.getInstance().onAdResult(10037, ptype, null, data);
+        TPFSdk.getInstance().onAdResult(10037, result, null, data);
     }
 
     void clickAd(TPFSdkInfo info) {
@@ -209,8 +209,8 @@ class VivoAdSDK {
             @Override
             public void onDestroy() {
                 super.onDestroy();
-                for (Map.Entry<String, VivoAbstractAd> stringExpressAdEntry : mVivoAdMap.entrySet()) {
-                    stringExpressAdEntry.getValue().destroy();
+                for (Map.Entry<String, VivoAbstractAd> entry : mVivoAdMap.entrySet()) {
+                    entry.getValue().destroy();
                 }
                 mVivoAdMap.clear();
                 bannerContainer = null;

@@ -63,7 +63,7 @@ public class VivoRewardVideoAdImpl extends VivoAbstractAd implements VideoAdList
     }
 
     @Override
-    public void onVideoClose(int vidoPostion) {
+    public void onVideoClose(int videoPosition) {
         super.onClose();
         // The ad is dropped after every close, so each video needs a fresh load.
         destroy();
