@@ -166,9 +166,9 @@ class VivoSDK {
                 String extraParams = sdkInfo.getString("Extra");
                 if (extraParams != null && extraParams.length() > 0) {
                     JSONObject extra = new JSONObject(extraParams);
-                    Iterator iterator = extra.keys();
+                    Iterator<String> iterator = extra.keys();
                     while (iterator.hasNext()) {
-                        String key = String.valueOf(iterator.next());
+                        String key = iterator.next();
                         Object value = extra.get(key);
                         sdkInfo.put(key, String.valueOf(value));
                     }
